@@ -11,6 +11,7 @@ import com.dalan.union.dl_base.adapter.ActionListenerAdapter;
 import com.dalan.union.dl_base.channelapi.ChannelInterface;
 import com.dalan.union.dl_base.interfaces.IDispatcherCb;
 import com.ralvalix.constant.RoleInfo;
+import com.ralvalix.util.ResourceHelper;
 import com.valbetro.base.BaseSDK;
 import com.valbetro.base.ChannelSdkCallback;
 
@@ -325,10 +326,10 @@ public class ChannelSDK extends BaseSDK {
                     // dialog.
                     case 26: {
                         //自定义退出界面
-                        String sTitle = activity.getString(RealAssertUtils.getStringId(activity, "yyrh_exit_tip"));
-                        String sInfo = activity.getString(RealAssertUtils.getStringId(activity, "yyrh_issure_exit"));
-                        String sOK = activity.getString(RealAssertUtils.getStringId(activity, "yyrh_sure"));
-                        String sCancel = activity.getString(RealAssertUtils.getStringId(activity, "yyrh_cancel"));
+                        String sTitle = activity.getString(ResourceHelper.getString(activity, "yyrh_exit_tip"));
+                        String sInfo = activity.getString(ResourceHelper.getString(activity, "yyrh_issure_exit"));
+                        String sOK = activity.getString(ResourceHelper.getString(activity, "yyrh_sure"));
+                        String sCancel = activity.getString(ResourceHelper.getString(activity, "yyrh_cancel"));
                         new AlertDialog.Builder(activity).setTitle(sTitle).setMessage(sInfo).setPositiveButton(sOK, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int whichButton) {
                                 sdkCallback.onExiGameCallback(true, "");

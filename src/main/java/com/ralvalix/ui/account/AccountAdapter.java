@@ -42,10 +42,10 @@ public class AccountAdapter extends BaseAdapter {
     	//删除账号存储
 		SharedPreferences pref = context.getSharedPreferences("ninsw",0);
 		SharedPreferences.Editor editor = pref.edit();
-		pref.getString("username", "");
-		if(username.endsWith("name")){
+		if(username.equals(pref.getString("username", ""))){
 			editor.remove("username");
 			editor.remove("password");
+			editor.commit();
 		}
 		//删除数据库
 		dbHelper=new AccountDbHelper(context);
@@ -91,16 +91,16 @@ public class AccountAdapter extends BaseAdapter {
 		    holder = new ViewHolder();
 		    holder.nameView = (TextView) convertView.findViewById(ResourceHelper.getId(context, "history_account"));
 		    holder.closeButton = (ImageView) convertView.findViewById(ResourceHelper.getId(context, "item_close"));
-		    holder.closeButton.setOnClickListener(new View.OnClickListener() {
-		    	@Override
-		    	public void onClick(View v) {
-		    		removeAccount(position);
-		    	}
-		    });
 		    convertView.setTag(holder);
 		} else {
 		    holder = (ViewHolder) convertView.getTag();
 		}
+		holder.closeButton.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				removeAccount(position);
+			}
+		});
 	
 		holder.nameView.setText(accounts.get(position).userName);
 		return convertView;
