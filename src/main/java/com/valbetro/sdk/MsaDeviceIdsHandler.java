@@ -18,8 +18,8 @@ import org.json.JSONObject;
  */
 public class MsaDeviceIdsHandler{
 
-    private String oaid = "";
-    private boolean hasIdsRead = false;
+    private volatile String oaid = "";
+    private volatile boolean hasIdsRead = false;
     private AtomicInteger timeCount = null;
 
     private void initMsaDeviceIds(Context context) {
@@ -43,6 +43,7 @@ public class MsaDeviceIdsHandler{
 
 
     public void getOaid(Context context, IMsaDeviceIdsCallback callback) {
+        hasIdsRead = false;
         initMsaDeviceIds(context);
         // If the channel answered synchronously, the result is returned at once on the caller's
         // thread. Otherwise it polls.

@@ -211,6 +211,17 @@ public class ChannelSDKTest {
         waitForCallback();
         assertEquals(Arrays.asList("oaid false "), got);
         assertTrue(System.currentTimeMillis() - start >= 2900);
+
+        MsaDeviceIdsHandler handler = new MsaDeviceIdsHandler();
+        MsaDeviceIdsHandler.IMsaDeviceIdsCallback toGot = (isSupport, oaid) -> got.add("oaid " + isSupport + " " + oaid);
+        got.clear();
+        handler.getOaid(activity, toGot);
+        waitForCallback();
+        got.clear();
+        handler.getOaid(activity, toGot);
+        ChannelInterface.callbacks.get("getOAID").onFinished(0, json("{\"OAID\":\"id-2\"}"));
+        waitForCallback();
+        assertEquals(Arrays.asList("oaid true id-2"), got);
     }
 
     @Test
