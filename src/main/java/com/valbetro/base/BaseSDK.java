@@ -72,17 +72,17 @@ public class BaseSDK {
 
 	/**
 	 * 	玩家渠道账号登陆成功回调
-	 * @param logninfo 登入信息
+	 * @param loginInfo 登入信息
 	 */
-	public void SDKLoginChannelSuccess(String logninfo) {
+	public void SDKLoginChannelSuccess(String loginInfo) {
 	}
 
 
 	/**
 	 * 	玩家渠道账号登陆失败回调
-	 * @param logninfo 登入信息
+	 * @param loginInfo 登入信息
 	 */
-	public void SDKLoginChannelFail (String logninfo) {
+	public void SDKLoginChannelFail (String loginInfo) {
 	}
 
 
@@ -95,7 +95,7 @@ public class BaseSDK {
 	/**
 	 * 渠道额外的参数，默认为空
 	 */
-	public String SDKGetPkgExt(Context paramContext) {
+	public String SDKGetPkgExt(Context context) {
 		return "";
 	}
 
@@ -214,8 +214,8 @@ public class BaseSDK {
 
 	}
 
-	public void onActivityResult(Activity activity, int paramInt1,
-								 int paramInt2, Intent paramIntent) {
+	public void onActivityResult(Activity activity, int requestCode,
+								 int resultCode, Intent data) {
 
 
 	}

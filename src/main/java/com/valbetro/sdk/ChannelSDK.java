@@ -60,8 +60,8 @@ public class ChannelSDK extends BaseSDK {
         // button asks the game to exit. Success does nothing here.
         ChannelInterface.init(activity, true, new IDispatcherCb() {
             @Override
-            public void onFinished(int i, JSONObject jsonObject) {
-                if (i != 0) {
+            public void onFinished(int code, JSONObject jsonObject) {
+                if (code != 0) {
                     new AlertDialog.Builder(activity).setTitle("提示").setCancelable(false).setMessage("初始化失败，即将退出游戏。").setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -82,10 +82,10 @@ public class ChannelSDK extends BaseSDK {
 
         ChannelInterface.login(activity, new IDispatcherCb() {
                     @Override
-                    public void onFinished(int i, JSONObject jsonObject) {
+                    public void onFinished(int code, JSONObject jsonObject) {
                         // Any code other than 0 is ignored with no callback. A missing or empty
                         // uid also returns silently.
-                        if (i == 0) {
+                        if (code == 0) {
                             String sessionid = jsonObject.optString("session_id");
                             String uid = jsonObject.optString("uid");
                             if (judgeStrNull(uid)) {
@@ -239,7 +239,7 @@ public class ChannelSDK extends BaseSDK {
         // The base logout has already notified the game; the channel's result is ignored.
         ChannelInterface.logout(getActivity(), new IDispatcherCb() {
             @Override
-            public void onFinished(int i, JSONObject jsonObject) {
+            public void onFinished(int code, JSONObject jsonObject) {
 
             }
         });
@@ -296,7 +296,7 @@ public class ChannelSDK extends BaseSDK {
         // outcome comes back from here.
         ChannelInterface.buy(activity, orderId, roleId, roleName, roleLevel, serverId, serverName, proName, productId, orderDesc, count, price, notifyUrl, orderId, new IDispatcherCb() {
             @Override
-            public void onFinished(int i, JSONObject jsonObject) {
+            public void onFinished(int code, JSONObject jsonObject) {
             }
         });
     }
@@ -310,8 +310,8 @@ public class ChannelSDK extends BaseSDK {
 
         ChannelInterface.exit(activity, new IDispatcherCb() {
             @Override
-            public void onFinished(int i, JSONObject jsonObject) {
-                switch (i) {
+            public void onFinished(int code, JSONObject jsonObject) {
+                switch (code) {
                     // Code 25 with content 33, or with no content, keeps the game running. Any
                     // other content exits.
                     case 25:
@@ -378,8 +378,8 @@ public class ChannelSDK extends BaseSDK {
 
     // 以下声明周期在对接各个平台SDK时需要进行调用
     @Override
-    public void onCreate(Activity activity, Bundle paramBundle) {
-        super.onCreate(activity, paramBundle);
+    public void onCreate(Activity activity, Bundle bundle) {
+        super.onCreate(activity, bundle);
         // Each lifecycle hook below runs the base no-op, then forwards the same arguments to the
         // channel SDK.
         ChannelInterface.onCreate(activity);
@@ -429,9 +429,9 @@ public class ChannelSDK extends BaseSDK {
     }
 
     @Override
-    public void onActivityResult(Activity activity, int paramInt1, int paramInt2, Intent paramIntent) {
-        super.onActivityResult(activity, paramInt1, paramInt2, paramIntent);
-        ChannelInterface.onActivityResult(activity, paramInt1, paramInt2, paramIntent);
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(activity, requestCode, resultCode, data);
+        ChannelInterface.onActivityResult(activity, requestCode, resultCode, data);
     }
 
 

@@ -26,10 +26,10 @@ public class MsaDeviceIdsHandler{
         // context must be an Activity, or the cast throws ClassCastException.
         ChannelInterface.getOAID((Activity) context, new IDispatcherCb() {
             @Override
-            public void onFinished(int i, JSONObject jsonObject) {
+            public void onFinished(int code, JSONObject jsonObject) {
                 // A failure code does not end the wait. Only a result with an "OAID" key sets the
                 // flag.
-                if(i!=0) {
+                if(code!=0) {
                     hasIdsRead = false;
                 }
 
