@@ -283,10 +283,9 @@ public class ChannelSDK extends BaseSDK {
 
         // 3rdext should be JSON holding notifyUrl. If parsing fails, notifyUrl stays "" and the
         // purchase still goes ahead.
-        String payParamsJson = ext;
         String notifyUrl = "";
         try {
-            JSONObject jsonPayParams = new JSONObject(payParamsJson);
+            JSONObject jsonPayParams = new JSONObject(ext);
             notifyUrl = jsonPayParams.getString("notifyUrl");
         } catch (JSONException e) {
             e.printStackTrace();

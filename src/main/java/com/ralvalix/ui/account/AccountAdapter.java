@@ -40,7 +40,7 @@ public class AccountAdapter extends BaseAdapter {
     private void removeAccount( int position){
 		String username=accounts.get(position).userName;
     	//删除账号存储
-		SharedPreferences pref = context.getSharedPreferences("ninsw",0);
+		SharedPreferences pref = context.getSharedPreferences("ninsw", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = pref.edit();
 		if(username.equals(pref.getString("username", ""))){
 			editor.remove("username");
@@ -61,7 +61,7 @@ public class AccountAdapter extends BaseAdapter {
 		if(accounts.size()==0){
 			host.emptyView.setVisibility(View.VISIBLE);
 		}
-		AccountAdapter.this.notifyDataSetChanged();
+		notifyDataSetChanged();
 
     }
 
@@ -89,8 +89,8 @@ public class AccountAdapter extends BaseAdapter {
 		if (convertView == null) {
 		    convertView = inflater.inflate(ResourceHelper.getLayout(context, "yyrh_user_list_item"), parent, false);
 		    holder = new ViewHolder();
-		    holder.nameView = (TextView) convertView.findViewById(ResourceHelper.getId(context, "history_account"));
-		    holder.closeButton = (ImageView) convertView.findViewById(ResourceHelper.getId(context, "item_close"));
+		    holder.nameView = convertView.findViewById(ResourceHelper.getId(context, "history_account"));
+		    holder.closeButton = convertView.findViewById(ResourceHelper.getId(context, "item_close"));
 		    convertView.setTag(holder);
 		} else {
 		    holder = (ViewHolder) convertView.getTag();

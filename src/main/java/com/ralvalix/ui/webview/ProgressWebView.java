@@ -64,7 +64,7 @@ public class ProgressWebView extends WebView {
 							+ consoleMessage.message());
 			return true;
 		}
-	};
+	}
 
 	/**
 	 * Moves the bar by the scroll offset so it stays at the visible top instead of scrolling away
